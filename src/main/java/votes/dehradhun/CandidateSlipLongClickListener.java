@@ -1,0 +1,18 @@
+package votes.dehradhun;
+
+import android.view.View;
+
+final class CandidateSlipLongClickListener implements View.OnLongClickListener {
+    public CandidateSlipLongClickListener() {
+    }
+
+    private boolean invoke(View view) {
+        // True from CandidateSlip marks the long press as consumed by this view.
+        return CandidateSlip._lambda$_votes_dehradhun_CandidateSlip_lambda$1(view);
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        return invoke(view);
+    }
+}

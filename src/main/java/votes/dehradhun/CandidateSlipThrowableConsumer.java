@@ -1,0 +1,23 @@
+package votes.dehradhun;
+
+import io.reactivex.functions.Consumer;
+
+final class CandidateSlipThrowableConsumer implements Consumer {
+    private final Object arg$1;
+
+    public CandidateSlipThrowableConsumer(Object obj) {
+        this.arg$1 = obj;
+    }
+
+    /**
+     * Only Throwable items fit here; anything else throws ClassCastException from accept.
+     */
+    private void invoke(Object obj) throws Exception {
+        ((CandidateSlip) this.arg$1)._lambda$_votes_dehradhun_CandidateSlip_lambda$8((Throwable) obj);
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) throws Exception {
+        invoke(obj);
+    }
+}

@@ -1,0 +1,22 @@
+package votes.dehradhun;
+
+import android.view.View;
+
+final class DownloadsFirstClickListener implements View.OnClickListener {
+    private final Object arg$1;
+
+    public DownloadsFirstClickListener(Object obj) {
+        // Expects a Downloads; each click forwards the clicked view to
+        // _votes_dehradhun_Downloads_mthref_0.
+        this.arg$1 = obj;
+    }
+
+    private void invoke(View view) {
+        ((Downloads) this.arg$1)._votes_dehradhun_Downloads_mthref_0(view);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        invoke(view);
+    }
+}

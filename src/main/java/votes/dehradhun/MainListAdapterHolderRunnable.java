@@ -1,0 +1,19 @@
+package votes.dehradhun;
+
+final class MainListAdapterHolderRunnable implements Runnable {
+    private final Object arg$1;
+
+    public MainListAdapterHolderRunnable(Object obj) {
+        this.arg$1 = obj;
+    }
+
+    private void invoke() {
+        // Static call, so only the captured view holder is needed, not an adapter instance.
+        MainListAdapter._lambda$_votes_dehradhun_MainListAdapter_lambda$2((MainListAdapter.CustomViewHolder) this.arg$1);
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        invoke();
+    }
+}

@@ -1,0 +1,18 @@
+package votes.dehradhun;
+
+import io.reactivex.functions.Consumer;
+
+final class PollingStationErrorConsumer implements Consumer {
+    public PollingStationErrorConsumer() {
+    }
+
+    private void invoke(Object obj) {
+        // No captured state, so one instance can serve any number of subscriptions.
+        PollingStation.access$1100((Throwable) obj);
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        invoke(obj);
+    }
+}

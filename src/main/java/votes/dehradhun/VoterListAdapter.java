@@ -1,0 +1,149 @@
+package votes.dehradhun;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Adapter over a JSONArray of voter records. It keeps the array reference, and getJSONArray
+ * returns the same array for state saving.
+ */
+public class VoterListAdapter extends RecyclerView.Adapter<VoterListAdapter.CustomViewHolder>{
+
+    private JSONArray list  ;
+    private ItemClickListener itemClickListener;
+    interface ItemClickListener{
+        void onCardClick(JSONObject jo);
+        void onGoToMapClick(JSONObject jo);
+    }
+
+     class CustomViewHolder extends RecyclerView.ViewHolder{
+
+        TextView name,voterId,sex,age,khandan_name,add;
+        ImageView image;
+        LinearLayout user_card;
+        View card;
+
+        CustomViewHolder(View v){
+            super(v);
+             image = (ImageView) v.findViewById(R.id.user_card_image);
+             name = (TextView) v.findViewById(R.id.user_name);
+             voterId = (TextView) v.findViewById(R.id.user_voterid);
+             khandan_name = (TextView) v.findViewById(R.id.user_khandan_name);
+             sex = (TextView) v.findViewById(R.id.user_sex);
+             age = (TextView) v.findViewById(R.id.user_age);
+             sex = (TextView) v.findViewById(R.id.user_sex);
+             add = (TextView) v.findViewById(R.id.user_add);
+             user_card = (LinearLayout) v.findViewById(R.id.user_card);
+                card = v.findViewById(R.id.voter_card);
+        }
+    }
+
+    VoterListAdapter(JSONArray l){
+        list = l;
+    }
+
+    /**
+     * The image fades from alpha 0.3 to 1 over 2000 ms while the card plays the fade-in slide from
+     * the left.
+     */
+    void animateView(CustomViewHolder cvh){
+        cvh.card.setVisibility(View.VISIBLE);
+        Animation animation = new AlphaAnimation(0.3f,1.0f);
+        animation.setDuration(2000);
+        cvh.image.setAnimation(animation);
+        animation.start();
+
+        Animation animationTranslate = AnimationUtils.loadAnimation(cvh.image.getContext(),R.anim.fadein_tranlate_from_left);
+        cvh.card.startAnimation(animationTranslate);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.length();
+    }
+
+    JSONArray getJSONArray(){
+        return list ;
+    }
+
+    @Override
+    public void onBindViewHolder(CustomViewHolder holder, int positionn) {
+        // Click handlers capture this bound position. Rebinding a recycled holder replaces them,
+        // so a click always refers to the current record.
+        final int position = positionn;
+        holder.user_card.setOnClickListener((v)->{
+           if(itemClickListener != null){
+               try {
+                   itemClickListener.onCardClick(list.getJSONObject(position));
+               } catch (JSONException e) {
+                   e.printStackTrace();
+               }
+           }
+        });
+
+        holder.image.setOnClickListener((v)->{
+            if(itemClickListener != null){
+                try {
+                    itemClickListener.onGoToMapClick(list.getJSONObject(position));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        // A missing key throws at that field. Fields set before it keep their new text, and the
+        // exception is only logged.
+        try {
+            JSONObject j = list.getJSONObject(position);
+            holder.name.setText(j.getString("name"));
+            holder.voterId.setText(j.getString("voter_id"));
+            holder.age.setText(j.getString("age")+" yrs");
+            holder.khandan_name.setText(j.getString("khandan_name"));
+            holder.sex.setText("Gender: "+j.getString("gender"));
+            holder.add.setText(j.getString("house_no")+" "+j.getString("address"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater li = LayoutInflater.from(parent.getContext());
+        View view = li.inflate(R.layout.voter_card,parent,false);
+        return new CustomViewHolder(view);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(CustomViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // The card is hidden first so it does not show at rest before animateView makes it visible
+        // and starts the slide-in.
+        holder.card.setVisibility(View.INVISIBLE);
+        animateView(holder);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(CustomViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        // Clearing the image animation on detach lets the holder start fresh when it is attached
+        // again.
+        holder.card.setOnClickListener(null);
+        holder.image.clearAnimation();
+    }
+
+    public void setItemClickListener(ItemClickListener itl){
+        itemClickListener = itl;
+    }
+}

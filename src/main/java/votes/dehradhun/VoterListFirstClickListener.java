@@ -1,0 +1,23 @@
+package votes.dehradhun;
+
+import android.view.View;
+
+final class VoterListFirstClickListener implements View.OnClickListener {
+    private final Object arg$1;
+
+    /**
+     * Expects a VoterList; the cast happens per click, so a mismatch surfaces late.
+     */
+    public VoterListFirstClickListener(Object obj) {
+        this.arg$1 = obj;
+    }
+
+    private void invoke(View view) {
+        ((VoterList) this.arg$1)._lambda$_votes_dehradhun_VoterList_lambda$1(view);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        invoke(view);
+    }
+}

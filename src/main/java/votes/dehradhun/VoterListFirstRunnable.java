@@ -1,0 +1,19 @@
+package votes.dehradhun;
+
+final class VoterListFirstRunnable implements Runnable {
+    private final Object arg$1;
+
+    public VoterListFirstRunnable(Object obj) {
+        // Holds the VoterList; the cast runs on each run call, not here.
+        this.arg$1 = obj;
+    }
+
+    private void invoke() {
+        ((VoterList) this.arg$1)._lambda$_votes_dehradhun_VoterList_lambda$5();
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        invoke();
+    }
+}

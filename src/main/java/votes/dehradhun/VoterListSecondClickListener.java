@@ -1,0 +1,23 @@
+package votes.dehradhun;
+
+import android.view.View;
+
+final class VoterListSecondClickListener implements View.OnClickListener {
+    private final Object arg$1;
+
+    /**
+     * Expects the VoterList; a null here fails with NullPointerException only on the first click.
+     */
+    public VoterListSecondClickListener(Object obj) {
+        this.arg$1 = obj;
+    }
+
+    private void invoke(View view) {
+        ((VoterList) this.arg$1)._lambda$_votes_dehradhun_VoterList_lambda$2(view);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        invoke(view);
+    }
+}

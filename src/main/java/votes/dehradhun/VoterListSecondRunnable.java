@@ -1,0 +1,19 @@
+package votes.dehradhun;
+
+final class VoterListSecondRunnable implements Runnable {
+    private final Object arg$1;
+
+    public VoterListSecondRunnable(Object obj) {
+        // Expects a VoterList; a null argument fails only once run executes.
+        this.arg$1 = obj;
+    }
+
+    private void invoke() {
+        ((VoterList) this.arg$1)._lambda$_votes_dehradhun_VoterList_lambda$6();
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        invoke();
+    }
+}

@@ -1,0 +1,19 @@
+package votes.dehradhun;
+
+final class VoterListThirdRunnable implements Runnable {
+    private final Object arg$1;
+
+    public VoterListThirdRunnable(Object obj) {
+        // The captured VoterList is held strongly for as long as this runnable is kept.
+        this.arg$1 = obj;
+    }
+
+    private void invoke() {
+        ((VoterList) this.arg$1)._lambda$_votes_dehradhun_VoterList_lambda$8();
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        invoke();
+    }
+}

@@ -1,0 +1,18 @@
+package votes.dehradhun;
+
+import android.view.View;
+
+final class VoterSlipLongClickListener implements View.OnLongClickListener {
+    public VoterSlipLongClickListener() {
+    }
+
+    private boolean invoke(View view) {
+        // True from VoterSlip marks the long press as consumed by this view.
+        return VoterSlip._lambda$_votes_dehradhun_VoterSlip_lambda$1(view);
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        return invoke(view);
+    }
+}

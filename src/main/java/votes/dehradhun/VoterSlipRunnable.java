@@ -1,0 +1,18 @@
+package votes.dehradhun;
+
+final class VoterSlipRunnable implements Runnable {
+    private final Object arg$1;
+
+    public VoterSlipRunnable(Object obj) {
+        this.arg$1 = obj;
+    }
+
+    private void invoke() {
+        ((VoterSlip) this.arg$1)._lambda$_votes_dehradhun_VoterSlip_lambda$7();
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        invoke();
+    }
+}
