@@ -16,7 +16,7 @@ final class ACListAdapterClickListener implements View.OnClickListener {
     }
 
     private void invoke(View view) {
-        ACListAdapter._lambda$_votes_dehradhun_ACListAdapter_lambda$1((String) this.arg$1, (ACListAdapter.ACListAdapter_ViewHolder) this.arg$2, view);
+        ACListAdapter.openCandidate((String) this.arg$1, (ACListAdapter.ACListAdapter_ViewHolder) this.arg$2, view);
     }
 
     @Override // android.view.View.OnClickListener

@@ -16,7 +16,7 @@ final class AcCandidateAdapterClickListener implements View.OnClickListener {
     }
 
     private void invoke(View view) {
-        AC_CandidateAdapter._lambda$_votes_dehradhun_AC_CandidateAdapter_lambda$2((AC_CandidateAdapter.ViewHolder) this.arg$1, (String) this.arg$2, view);
+        AC_CandidateAdapter.openCandidateSlip((AC_CandidateAdapter.ViewHolder) this.arg$1, (String) this.arg$2, view);
     }
 
     @Override // android.view.View.OnClickListener

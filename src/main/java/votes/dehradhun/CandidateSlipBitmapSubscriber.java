@@ -22,7 +22,7 @@ final class CandidateSlipBitmapSubscriber implements ObservableOnSubscribe {
      * captured Bitmap.
      */
     private void invoke(ObservableEmitter observableEmitter) throws Exception {
-        ((CandidateSlip) this.arg$1)._lambda$_votes_dehradhun_CandidateSlip_lambda$6((Bitmap) this.arg$2, observableEmitter);
+        ((CandidateSlip) this.arg$1).writeSlipToFile((Bitmap) this.arg$2, observableEmitter);
     }
 
     @Override // io.reactivex.ObservableOnSubscribe

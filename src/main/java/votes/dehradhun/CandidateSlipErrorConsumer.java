@@ -13,7 +13,7 @@ final class CandidateSlipErrorConsumer implements Consumer {
     }
 
     private void invoke(Object obj) throws Exception {
-        CandidateSlip._lambda$_votes_dehradhun_CandidateSlip_lambda$3((String) this.arg$1, (Throwable) obj);
+        CandidateSlip.logLookupError((String) this.arg$1, (Throwable) obj);
     }
 
     @Override // io.reactivex.functions.Consumer

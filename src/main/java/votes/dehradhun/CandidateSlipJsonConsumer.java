@@ -16,7 +16,7 @@ final class CandidateSlipJsonConsumer implements Consumer {
      * accept.
      */
     private void invoke(Object obj) throws Exception {
-        ((CandidateSlip) this.arg$1)._lambda$_votes_dehradhun_CandidateSlip_lambda$2((JSONObject) obj);
+        ((CandidateSlip) this.arg$1).postSetUp((JSONObject) obj);
     }
 
     @Override // io.reactivex.functions.Consumer

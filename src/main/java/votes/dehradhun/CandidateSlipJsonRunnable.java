@@ -15,7 +15,7 @@ final class CandidateSlipJsonRunnable implements Runnable {
     }
 
     private void invoke() {
-        ((CandidateSlip) this.arg$1)._lambda$_votes_dehradhun_CandidateSlip_lambda$4((JSONObject) this.arg$2);
+        ((CandidateSlip) this.arg$1).onCandidateLoaded((JSONObject) this.arg$2);
     }
 
     @Override // java.lang.Runnable

@@ -8,7 +8,7 @@ final class CandidateSlipLongClickListener implements View.OnLongClickListener {
 
     private boolean invoke(View view) {
         // True from CandidateSlip marks the long press as consumed by this view.
-        return CandidateSlip._lambda$_votes_dehradhun_CandidateSlip_lambda$1(view);
+        return CandidateSlip.showSaveHint(view);
     }
 
     @Override // android.view.View.OnLongClickListener

@@ -13,7 +13,7 @@ final class CandidateSlipObjectConsumer implements Consumer {
      * Items pass through without a cast, so any emitted type reaches CandidateSlip unchanged.
      */
     private void invoke(Object obj) throws Exception {
-        ((CandidateSlip) this.arg$1)._lambda$_votes_dehradhun_CandidateSlip_lambda$7(obj);
+        ((CandidateSlip) this.arg$1).postSaved(obj);
     }
 
     @Override // io.reactivex.functions.Consumer

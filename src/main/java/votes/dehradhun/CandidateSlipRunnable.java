@@ -11,7 +11,7 @@ final class CandidateSlipRunnable implements Runnable {
     }
 
     private void invoke() {
-        ((CandidateSlip) this.arg$1)._lambda$_votes_dehradhun_CandidateSlip_lambda$10();
+        ((CandidateSlip) this.arg$1).showSaveError();
     }
 
     @Override // java.lang.Runnable

@@ -17,7 +17,7 @@ final class CandidateSlipSnackbarClickListener implements View.OnClickListener {
     }
 
     private void invoke(View view) {
-        ((CandidateSlip) this.arg$1)._lambda$_votes_dehradhun_CandidateSlip_lambda$5((Snackbar) this.arg$2, view);
+        ((CandidateSlip) this.arg$1).openAppSettings((Snackbar) this.arg$2, view);
     }
 
     @Override // android.view.View.OnClickListener

@@ -13,7 +13,7 @@ final class CandidateSlipThrowableConsumer implements Consumer {
      * Only Throwable items fit here; anything else throws ClassCastException from accept.
      */
     private void invoke(Object obj) throws Exception {
-        ((CandidateSlip) this.arg$1)._lambda$_votes_dehradhun_CandidateSlip_lambda$8((Throwable) obj);
+        ((CandidateSlip) this.arg$1).onSaveError((Throwable) obj);
     }
 
     @Override // io.reactivex.functions.Consumer

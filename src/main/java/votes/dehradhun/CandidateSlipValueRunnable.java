@@ -13,7 +13,7 @@ final class CandidateSlipValueRunnable implements Runnable {
      * The second value is forwarded uncast, so any type, including null, reaches CandidateSlip.
      */
     private void invoke() {
-        ((CandidateSlip) this.arg$1)._lambda$_votes_dehradhun_CandidateSlip_lambda$9(this.arg$2);
+        ((CandidateSlip) this.arg$1).showSavedNotification(this.arg$2);
     }
 
     @Override // java.lang.Runnable

@@ -7,12 +7,12 @@ final class DownloadsFirstClickListener implements View.OnClickListener {
 
     public DownloadsFirstClickListener(Object obj) {
         // Expects a Downloads; each click forwards the clicked view to
-        // _votes_dehradhun_Downloads_mthref_0.
+        // downloadFile.
         this.arg$1 = obj;
     }
 
     private void invoke(View view) {
-        ((Downloads) this.arg$1)._votes_dehradhun_Downloads_mthref_0(view);
+        ((Downloads) this.arg$1).downloadFile(view);
     }
 
     @Override // android.view.View.OnClickListener

@@ -6,13 +6,13 @@ final class DownloadsFourthClickListener implements View.OnClickListener {
     private final Object arg$1;
 
     public DownloadsFourthClickListener(Object obj) {
-        // Must be a Downloads; the view reaches _votes_dehradhun_Downloads_mthref_3, with the cast
+        // Must be a Downloads; the view reaches downloadFile, with the cast
         // deferred until click.
         this.arg$1 = obj;
     }
 
     private void invoke(View view) {
-        ((Downloads) this.arg$1)._votes_dehradhun_Downloads_mthref_3(view);
+        ((Downloads) this.arg$1).downloadFile(view);
     }
 
     @Override // android.view.View.OnClickListener

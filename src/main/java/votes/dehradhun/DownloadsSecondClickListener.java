@@ -6,13 +6,13 @@ final class DownloadsSecondClickListener implements View.OnClickListener {
     private final Object arg$1;
 
     public DownloadsSecondClickListener(Object obj) {
-        // Expects a Downloads; clicks go to _votes_dehradhun_Downloads_mthref_1 with the view that
+        // Expects a Downloads; clicks go to downloadFile with the view that
         // was clicked.
         this.arg$1 = obj;
     }
 
     private void invoke(View view) {
-        ((Downloads) this.arg$1)._votes_dehradhun_Downloads_mthref_1(view);
+        ((Downloads) this.arg$1).downloadFile(view);
     }
 
     @Override // android.view.View.OnClickListener

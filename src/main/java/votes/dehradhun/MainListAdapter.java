@@ -41,7 +41,7 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.Custom
 
     }
 
-    private static void animateView ( CustomViewHolder holder ){
+    static void animateView ( CustomViewHolder holder ){
         // Scales only the height, from 10% to full size, pivoting on the bottom edge so the icon
         // grows upward. The overshoot tension of 2 carries it briefly past full size before it
         // settles, over 500 ms.
@@ -84,13 +84,15 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.Custom
         holder.image .setImageDrawable(ResourcesCompat.getDrawable(holder.image.getResources() , resId , null));
 
         // Reports the string id rather than the position, so listeners switch on resource ids.
-        holder.card.setOnClickListener( v -> {
-            if(itemClickListener != null){
-                itemClickListener.onCardClick( getItemViewType(position));
-            }
-        });
+        holder.card.setOnClickListener( v -> onTileClick(position, v));
 
 
+    }
+
+    void onTileClick(int position, View v) {
+        if(itemClickListener != null){
+            itemClickListener.onCardClick( getItemViewType(position));
+        }
     }
 
     @Override

@@ -9,7 +9,7 @@ final class MainListAdapterHolderRunnable implements Runnable {
 
     private void invoke() {
         // Static call, so only the captured view holder is needed, not an adapter instance.
-        MainListAdapter._lambda$_votes_dehradhun_MainListAdapter_lambda$2((MainListAdapter.CustomViewHolder) this.arg$1);
+        MainListAdapter.animateView((MainListAdapter.CustomViewHolder) this.arg$1);
     }
 
     @Override // java.lang.Runnable

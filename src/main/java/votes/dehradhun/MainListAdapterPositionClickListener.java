@@ -16,7 +16,7 @@ final class MainListAdapterPositionClickListener implements View.OnClickListener
     }
 
     private void invoke(View view) {
-        ((MainListAdapter) this.arg$1)._lambda$_votes_dehradhun_MainListAdapter_lambda$1(this.arg$2, view);
+        ((MainListAdapter) this.arg$1).onTileClick(this.arg$2, view);
     }
 
     @Override // android.view.View.OnClickListener

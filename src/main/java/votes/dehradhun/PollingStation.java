@@ -97,43 +97,49 @@ public class PollingStation extends AppCompatActivity implements OnMapReadyCallb
             // The lookup key is ac_no followed directly by part_no, with no separator. For
             // example, "12" and "34" give "1234".
             Search.getPolllingStationInfo(user.getString("ac_no") + ps_no)
-                    .subscribe( pollingStation ->{
-                        // A reply without "lat" counts as no result. Otherwise "lng" is read too.
-                        if(! pollingStation .has("lat"))
-                            showError();
-                        else {
-                            // Kept so the share menu can read the coordinates. The field stays
-                            // null until this reply arrives.
-                            PollingStation.this.pollingStation = pollingStation;
-                            // Map calls have to run on the UI thread, and the subscription
-                            // callback is not assumed to be on it.
-                            runOnUiThread(()->{
-                                try {
+                    .subscribe(this::onPollingStationLoaded, PollingStation::logLookupError);
 
-                                    MarkerOptions markerOptions = new MarkerOptions();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 
-                                    markerOptions.position( new LatLng( pollingStation.getDouble("lat") , pollingStation.getDouble("lng")));
-                                    markerOptions.title( user.getString("ps_address"));
-                                    markerOptions.icon( BitmapDescriptorFactory.fromResource(R.drawable.pin));
-                                    // Places the pin's bottom-left corner on the coordinates.
-                                    markerOptions.anchor(0 , 1);
+    static void logLookupError(Throwable e) {
+        e.printStackTrace();
+    }
 
-                                    map.addMarker(markerOptions).showInfoWindow();
+    void onPollingStationLoaded(JSONObject pollingStation) throws Exception {
+        // A reply without "lat" counts as no result. Otherwise "lng" is read too.
+        if(! pollingStation .has("lat"))
+            showError();
+        else {
+            // Kept so the share menu can read the coordinates. The field stays
+            // null until this reply arrives.
+            PollingStation.this.pollingStation = pollingStation;
+            // Map calls have to run on the UI thread, and the subscription
+            // callback is not assumed to be on it.
+            runOnUiThread(() -> showMarker(pollingStation));
+        }
+    }
+
+    void showMarker(JSONObject pollingStation) {
+        try {
+
+            MarkerOptions markerOptions = new MarkerOptions();
+
+            markerOptions.position( new LatLng( pollingStation.getDouble("lat") , pollingStation.getDouble("lng")));
+            markerOptions.title( user.getString("ps_address"));
+            markerOptions.icon( BitmapDescriptorFactory.fromResource(R.drawable.pin));
+            // Places the pin's bottom-left corner on the coordinates.
+            markerOptions.anchor(0 , 1);
+
+            map.addMarker(markerOptions).showInfoWindow();
 
 
-                                    CameraUpdate cu =  CameraUpdateFactory.newCameraPosition(CameraPosition.builder().
-                                            target(markerOptions.getPosition()).
-                                            zoom(13).build());
-                                    map.animateCamera(cu);
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                        });
-                    }
-                    },  e -> {
-                        e.printStackTrace();
-            });
-
+            CameraUpdate cu =  CameraUpdateFactory.newCameraPosition(CameraPosition.builder().
+                    target(markerOptions.getPosition()).
+                    zoom(13).build());
+            map.animateCamera(cu);
         } catch (JSONException e) {
             e.printStackTrace();
         }

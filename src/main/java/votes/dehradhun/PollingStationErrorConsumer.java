@@ -8,7 +8,7 @@ final class PollingStationErrorConsumer implements Consumer {
 
     private void invoke(Object obj) {
         // No captured state, so one instance can serve any number of subscriptions.
-        PollingStation.access$1100((Throwable) obj);
+        PollingStation.logLookupError((Throwable) obj);
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -16,7 +16,7 @@ final class PollingStationJsonConsumer implements Consumer {
      * on delivery.
      */
     private void invoke(Object obj) throws Exception {
-        ((PollingStation) this.arg$1)._lambda$_votes_dehradhun_PollingStation_lambda$1((JSONObject) obj);
+        ((PollingStation) this.arg$1).onPollingStationLoaded((JSONObject) obj);
     }
 
     @Override // io.reactivex.functions.Consumer

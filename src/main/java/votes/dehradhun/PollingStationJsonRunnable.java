@@ -15,7 +15,7 @@ final class PollingStationJsonRunnable implements Runnable {
     }
 
     private void invoke() {
-        ((PollingStation) this.arg$1)._lambda$_votes_dehradhun_PollingStation_lambda$3((JSONObject) this.arg$2);
+        ((PollingStation) this.arg$1).showMarker((JSONObject) this.arg$2);
     }
 
     @Override // java.lang.Runnable

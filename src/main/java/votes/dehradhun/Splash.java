@@ -28,37 +28,36 @@ public class Splash extends AppCompatActivity {
 
         final Animation textAnim = AnimationUtils.loadAnimation(Splash.this  , R.anim.fadein_tranlate);
 
-        textView.postDelayed(()-> {
-            textView.setAnimation(textAnim);
+        textView.postDelayed(() -> startTextAnimation(textView, textAnim), 400);
+    }
 
+    void startTextAnimation(TextView textView, Animation textAnim) {
+        textView.setAnimation(textAnim);
 
-            textAnim.setAnimationListener(new Animation.AnimationListener() {
+        textAnim.setAnimationListener(new Animation.AnimationListener() {
 
-                @Override
-                public void onAnimationStart(Animation animation) {
-                    textView.setVisibility(View.VISIBLE);
-                }
+            @Override
+            public void onAnimationStart(Animation animation) {
+                textView.setVisibility(View.VISIBLE);
+            }
 
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    // TheBoss opens 1500 ms after the text animation ends. Splash is not finished
-                    // here, so it stays in the back stack.
-                    textView.postDelayed(()->
-                        startActivity(new Intent( Splash.this , TheBoss.class))
-                            , 1500);
-                }
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // TheBoss opens 1500 ms after the text animation ends. Splash is not finished
+                // here, so it stays in the back stack.
+                textView.postDelayed(Splash.this::openHome, 1500);
+            }
 
-                @Override
-                public void onAnimationRepeat(Animation animation) {
+            @Override
+            public void onAnimationRepeat(Animation animation) {
 
-                }
-            });
+            }
+        });
 
-            textAnim .start();
-        } , 400);
+        textAnim .start();
+    }
 
-
-
-
+    void openHome() {
+        startActivity(new Intent( Splash.this , TheBoss.class));
     }
 }

@@ -19,7 +19,7 @@ final class SplashAnimationRunnable implements Runnable {
     }
 
     private void invoke() {
-        ((Splash) this.arg$1)._lambda$_votes_dehradhun_Splash_lambda$1((TextView) this.arg$2, (Animation) this.arg$3);
+        ((Splash) this.arg$1).startTextAnimation((TextView) this.arg$2, (Animation) this.arg$3);
     }
 
     @Override // java.lang.Runnable

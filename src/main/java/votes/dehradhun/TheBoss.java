@@ -259,14 +259,16 @@ public class TheBoss extends AppCompatActivity implements NavigationView.OnNavig
                // On denial, an indefinite Snackbar offers to open this app's system settings page,
                // where the call permission can be granted by hand.
                Snackbar snackbar = Snackbar.make(drawer, "Please allow application to make calls", Snackbar.LENGTH_INDEFINITE);
-                snackbar.setAction("OK" , (v) -> {
-                    Intent intent =  new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
-                    intent.addCategory(Intent.CATEGORY_DEFAULT);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    snackbar.dismiss();
-                    startActivityForResult(intent , REQUEST_CALL_PERMISSIONS);
-                }).show();
+                snackbar.setAction("OK" , (v) -> openAppSettings(snackbar, v)).show();
             }
         }
+    }
+
+    void openAppSettings(Snackbar snackbar, View v) {
+        Intent intent =  new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        snackbar.dismiss();
+        startActivityForResult(intent , REQUEST_CALL_PERMISSIONS);
     }
 }

@@ -16,7 +16,7 @@ final class TheBossSnackbarClickListener implements View.OnClickListener {
     }
 
     private void invoke(View view) {
-        ((TheBoss) this.arg$1)._lambda$_votes_dehradhun_TheBoss_lambda$1((Snackbar) this.arg$2, view);
+        ((TheBoss) this.arg$1).openAppSettings((Snackbar) this.arg$2, view);
     }
 
     @Override // android.view.View.OnClickListener

@@ -32,6 +32,14 @@ public class Tutorials extends AppCompatActivity {
         }
     }
 
+    void openFirstVideo(View v) {
+        openLink("https://youtu.be/AfU5QgVNOQg");
+    }
+
+    void openSecondVideo(View v) {
+        openLink("https://www.youtube.com/watch?v=6TPuu1NMnqw&feature=youtu.be");
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,8 +48,8 @@ public class Tutorials extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        findViewById(R.id.tt_1).setOnClickListener(v -> openLink("https://youtu.be/AfU5QgVNOQg"));
-        findViewById(R.id.tt_2).setOnClickListener(v -> openLink("https://www.youtube.com/watch?v=6TPuu1NMnqw&feature=youtu.be"));
+        findViewById(R.id.tt_1).setOnClickListener(this::openFirstVideo);
+        findViewById(R.id.tt_2).setOnClickListener(this::openSecondVideo);
 
         // The alternative look only changes the root background to dullWhite.
         if(Settings.isAlternativeLookEnabled(this)) {

@@ -13,7 +13,7 @@ final class TutorialsFirstClickListener implements View.OnClickListener {
     }
 
     private void invoke(View view) {
-        ((Tutorials) this.arg$1)._lambda$_votes_dehradhun_Tutorials_lambda$1(view);
+        ((Tutorials) this.arg$1).openFirstVideo(view);
     }
 
     @Override // android.view.View.OnClickListener

@@ -14,7 +14,7 @@ final class TutorialsSecondClickListener implements View.OnClickListener {
     }
 
     private void invoke(View view) {
-        ((Tutorials) this.arg$1)._lambda$_votes_dehradhun_Tutorials_lambda$2(view);
+        ((Tutorials) this.arg$1).openSecondVideo(view);
     }
 
     @Override // android.view.View.OnClickListener

@@ -77,16 +77,8 @@ public class VoterList extends AppCompatActivity implements SearchView.OnCloseLi
 
         searchByName = findViewById(R.id.search_name);
         searchById   = findViewById(R.id.search_voter_id);
-        searchByName.setOnClickListener( v -> {
-            Intent intent = new Intent(this,VoterList.class);
-            intent.putExtra(SEARCH_BY_NAME,true);
-            startActivity(intent);
-        });
-        searchById.setOnClickListener( v -> {
-            Intent intent = new Intent(this,VoterList.class);
-            intent.putExtra(SEARCH_BY_ID,true);
-            startActivity(intent);
-        });
+        searchByName.setOnClickListener(this::searchByName);
+        searchById.setOnClickListener(this::searchById);
         setUpSearchIntent(getIntent());
         setUpUi(getIntent());
 
@@ -105,6 +97,18 @@ public class VoterList extends AppCompatActivity implements SearchView.OnCloseLi
 
 
 
+    }
+
+    void searchByName(View v) {
+        Intent intent = new Intent(this,VoterList.class);
+        intent.putExtra(SEARCH_BY_NAME,true);
+        startActivity(intent);
+    }
+
+    void searchById(View v) {
+        Intent intent = new Intent(this,VoterList.class);
+        intent.putExtra(SEARCH_BY_ID,true);
+        startActivity(intent);
     }
 
     @Override
@@ -214,58 +218,72 @@ public class VoterList extends AppCompatActivity implements SearchView.OnCloseLi
             // UI work in this callback goes through runOnUiThread or recyclerView.post so it
             // reaches the main thread.
             Search.getSearchResults(query)
-                    .subscribe((result) -> {
-                        Log.d(TAG,result.toString());
-                        // An empty result clears the adapter and returns early. After that,
-                        // onSaveInstanceState has nothing to store.
-                        if(result.length() == 0){
-                            runOnUiThread(()-> {
-                                        Snackbar.make(parent, "No Results Found", Snackbar.LENGTH_LONG).show();
-                                        recyclerView.setAdapter(null);
-                                    }
-                            );
-                            return ;
-                        }
-                        else if(result.length() == 1000){
-                            runOnUiThread(()-> {
-                                Snackbar snackBar = Snackbar.make(parent, "Showing top 1000 Results, please use Voter ID to narrow search ", Snackbar.LENGTH_INDEFINITE);
-                                snackBar.setAction("OK", v -> snackBar.dismiss()).show();
-                            });
-                        }
-                        else if(result.length() > 300){
-                            runOnUiThread(()->{
-                                Snackbar.make(parent, "Please consider using Voter ID to search and narrow the search results ", Snackbar.LENGTH_LONG).show();
-                            });
-                        }
-
-                                recyclerView.post(() -> {
-                                    if (searchById.getVisibility() == View.VISIBLE) {
-                                        Intent i = new Intent(this, VoterList.class);
-                                        i.putExtra(SEARCH_BY_ID, true);
-                                        startActivity(i);
-                                    }
-                                    if (sponsor.getVisibility() == View.VISIBLE) {
-                                        sponsor.setVisibility(View.GONE);
-                                    }
-                                    if (snackbar.isShown()) {
-                                        snackbar.dismiss();
-                                    }
-                                    // A fresh adapter is made for each search. Its array is what
-                                    // onSaveInstanceState stores.
-                                    VoterListAdapter vla = new VoterListAdapter(result);
-                                    vla.setItemClickListener(VoterList.this);
-                                    recyclerView.setAdapter(null);
-                                    recyclerView.setAdapter(vla);
-                                    Intent i = new Intent(this, VoterList.class);
-                                    i.putExtra(SEARCH_BY_NAME, true);
-                                    startActivity(i);
-                                });
-                            },
-                            (error) -> {
-                                error.printStackTrace();
-                            });
+                    .subscribe((result) -> onSearchResults(snackbar, result), VoterList::logSearchError);
             Log.d(TAG,"query recieved for searching "+query);
         }
+    }
+
+    static void logSearchError(Throwable error) {
+        error.printStackTrace();
+    }
+
+    void onSearchResults(Snackbar snackbar, JSONArray result) throws Exception {
+        Log.d(TAG,result.toString());
+        // An empty result clears the adapter and returns early. After that,
+        // onSaveInstanceState has nothing to store.
+        if(result.length() == 0){
+            runOnUiThread(this::showNoResults);
+            return ;
+        }
+        else if(result.length() == 1000){
+            runOnUiThread(this::showTopResultsHint);
+        }
+        else if(result.length() > 300){
+            runOnUiThread(this::showNarrowSearchHint);
+        }
+
+        recyclerView.post(() -> showResults(snackbar, result));
+    }
+
+    void showNoResults() {
+        Snackbar.make(parent, "No Results Found", Snackbar.LENGTH_LONG).show();
+        recyclerView.setAdapter(null);
+    }
+
+    void showTopResultsHint() {
+        Snackbar snackBar = Snackbar.make(parent, "Showing top 1000 Results, please use Voter ID to narrow search ", Snackbar.LENGTH_INDEFINITE);
+        snackBar.setAction("OK", v -> dismissSnackbar(snackBar, v)).show();
+    }
+
+    static void dismissSnackbar(Snackbar snackBar, View v) {
+        snackBar.dismiss();
+    }
+
+    void showNarrowSearchHint() {
+        Snackbar.make(parent, "Please consider using Voter ID to search and narrow the search results ", Snackbar.LENGTH_LONG).show();
+    }
+
+    void showResults(Snackbar snackbar, JSONArray result) {
+        if (searchById.getVisibility() == View.VISIBLE) {
+            Intent i = new Intent(this, VoterList.class);
+            i.putExtra(SEARCH_BY_ID, true);
+            startActivity(i);
+        }
+        if (sponsor.getVisibility() == View.VISIBLE) {
+            sponsor.setVisibility(View.GONE);
+        }
+        if (snackbar.isShown()) {
+            snackbar.dismiss();
+        }
+        // A fresh adapter is made for each search. Its array is what
+        // onSaveInstanceState stores.
+        VoterListAdapter vla = new VoterListAdapter(result);
+        vla.setItemClickListener(VoterList.this);
+        recyclerView.setAdapter(null);
+        recyclerView.setAdapter(vla);
+        Intent i = new Intent(this, VoterList.class);
+        i.putExtra(SEARCH_BY_NAME, true);
+        startActivity(i);
     }
 
     /**
@@ -307,11 +325,7 @@ public class VoterList extends AppCompatActivity implements SearchView.OnCloseLi
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        valueAnimator.addUpdateListener((a) -> {
-            Float f = (Float) a.getAnimatedValue();
-            searchById.setAlpha(f);
-            searchByName.setAlpha(f);
-        });
+        valueAnimator.addUpdateListener(this::fadeSearchButtons);
 
         valueAnimator.start();
         // searchView is null until onCreateOptionsMenu runs. In that case the hint stored in
@@ -320,5 +334,11 @@ public class VoterList extends AppCompatActivity implements SearchView.OnCloseLi
             searchView.setQueryHint(hint);
         }
         searchHint = hint ;
+    }
+
+    void fadeSearchButtons(ValueAnimator a) {
+        Float f = (Float) a.getAnimatedValue();
+        searchById.setAlpha(f);
+        searchByName.setAlpha(f);
     }
 }

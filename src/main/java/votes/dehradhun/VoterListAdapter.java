@@ -83,25 +83,9 @@ public class VoterListAdapter extends RecyclerView.Adapter<VoterListAdapter.Cust
         // Click handlers capture this bound position. Rebinding a recycled holder replaces them,
         // so a click always refers to the current record.
         final int position = positionn;
-        holder.user_card.setOnClickListener((v)->{
-           if(itemClickListener != null){
-               try {
-                   itemClickListener.onCardClick(list.getJSONObject(position));
-               } catch (JSONException e) {
-                   e.printStackTrace();
-               }
-           }
-        });
+        holder.user_card.setOnClickListener((v) -> openSlip(position, v));
 
-        holder.image.setOnClickListener((v)->{
-            if(itemClickListener != null){
-                try {
-                    itemClickListener.onGoToMapClick(list.getJSONObject(position));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        holder.image.setOnClickListener((v) -> openMap(position, v));
 
         // A missing key throws at that field. Fields set before it keep their new text, and the
         // exception is only logged.
@@ -115,6 +99,26 @@ public class VoterListAdapter extends RecyclerView.Adapter<VoterListAdapter.Cust
             holder.add.setText(j.getString("house_no")+" "+j.getString("address"));
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    void openSlip(int position, View v) {
+        if(itemClickListener != null){
+            try {
+                itemClickListener.onCardClick(list.getJSONObject(position));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    void openMap(int position, View v) {
+        if(itemClickListener != null){
+            try {
+                itemClickListener.onGoToMapClick(list.getJSONObject(position));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -15,7 +15,7 @@ final class VoterListAdapterPositionClickListener implements View.OnClickListene
     }
 
     private void invoke(View view) {
-        ((VoterListAdapter) this.arg$1)._lambda$_votes_dehradhun_VoterListAdapter_lambda$1(this.arg$2, view);
+        ((VoterListAdapter) this.arg$1).openSlip(this.arg$2, view);
     }
 
     @Override // android.view.View.OnClickListener

@@ -16,7 +16,7 @@ final class VoterListAdapterSecondPositionClickListener implements View.OnClickL
     }
 
     private void invoke(View view) {
-        ((VoterListAdapter) this.arg$1)._lambda$_votes_dehradhun_VoterListAdapter_lambda$2(this.arg$2, view);
+        ((VoterListAdapter) this.arg$1).openMap(this.arg$2, view);
     }
 
     @Override // android.view.View.OnClickListener

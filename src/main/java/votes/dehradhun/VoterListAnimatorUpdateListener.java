@@ -13,7 +13,7 @@ final class VoterListAnimatorUpdateListener implements ValueAnimator.AnimatorUpd
      * Invoked on every animation frame with the animator, whose current value VoterList can read.
      */
     private void invoke(ValueAnimator valueAnimator) {
-        ((VoterList) this.arg$1)._lambda$_votes_dehradhun_VoterList_lambda$10(valueAnimator);
+        ((VoterList) this.arg$1).fadeSearchButtons(valueAnimator);
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener

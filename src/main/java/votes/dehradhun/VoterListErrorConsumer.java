@@ -10,7 +10,7 @@ final class VoterListErrorConsumer implements Consumer {
      * accept declares no checked exceptions, so this handler cannot rethrow them.
      */
     private void invoke(Object obj) {
-        VoterList.access$1100((Throwable) obj);
+        VoterList.logSearchError((Throwable) obj);
     }
 
     @Override // io.reactivex.functions.Consumer

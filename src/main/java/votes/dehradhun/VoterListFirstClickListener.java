@@ -13,7 +13,7 @@ final class VoterListFirstClickListener implements View.OnClickListener {
     }
 
     private void invoke(View view) {
-        ((VoterList) this.arg$1)._lambda$_votes_dehradhun_VoterList_lambda$1(view);
+        ((VoterList) this.arg$1).searchByName(view);
     }
 
     @Override // android.view.View.OnClickListener

@@ -9,7 +9,7 @@ final class VoterListFirstRunnable implements Runnable {
     }
 
     private void invoke() {
-        ((VoterList) this.arg$1)._lambda$_votes_dehradhun_VoterList_lambda$5();
+        ((VoterList) this.arg$1).showNoResults();
     }
 
     @Override // java.lang.Runnable

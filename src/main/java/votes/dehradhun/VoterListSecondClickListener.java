@@ -13,7 +13,7 @@ final class VoterListSecondClickListener implements View.OnClickListener {
     }
 
     private void invoke(View view) {
-        ((VoterList) this.arg$1)._lambda$_votes_dehradhun_VoterList_lambda$2(view);
+        ((VoterList) this.arg$1).searchById(view);
     }
 
     @Override // android.view.View.OnClickListener

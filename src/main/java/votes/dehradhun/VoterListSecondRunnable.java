@@ -9,7 +9,7 @@ final class VoterListSecondRunnable implements Runnable {
     }
 
     private void invoke() {
-        ((VoterList) this.arg$1)._lambda$_votes_dehradhun_VoterList_lambda$6();
+        ((VoterList) this.arg$1).showTopResultsHint();
     }
 
     @Override // java.lang.Runnable

@@ -14,7 +14,7 @@ final class VoterListSnackbarClickListener implements View.OnClickListener {
     }
 
     private void invoke(View view) {
-        VoterList._lambda$_votes_dehradhun_VoterList_lambda$7((Snackbar) this.arg$1, view);
+        VoterList.dismissSnackbar((Snackbar) this.arg$1, view);
     }
 
     @Override // android.view.View.OnClickListener

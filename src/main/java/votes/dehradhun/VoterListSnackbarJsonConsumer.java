@@ -20,7 +20,7 @@ final class VoterListSnackbarJsonConsumer implements Consumer {
      * alongside every array.
      */
     private void invoke(Object obj) throws Exception {
-        ((VoterList) this.arg$1)._lambda$_votes_dehradhun_VoterList_lambda$3((Snackbar) this.arg$2, (JSONArray) obj);
+        ((VoterList) this.arg$1).onSearchResults((Snackbar) this.arg$2, (JSONArray) obj);
     }
 
     @Override // io.reactivex.functions.Consumer

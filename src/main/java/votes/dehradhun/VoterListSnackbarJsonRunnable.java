@@ -20,7 +20,7 @@ final class VoterListSnackbarJsonRunnable implements Runnable {
     }
 
     private void invoke() {
-        ((VoterList) this.arg$1)._lambda$_votes_dehradhun_VoterList_lambda$9((Snackbar) this.arg$2, (JSONArray) this.arg$3);
+        ((VoterList) this.arg$1).showResults((Snackbar) this.arg$2, (JSONArray) this.arg$3);
     }
 
     @Override // java.lang.Runnable

@@ -9,7 +9,7 @@ final class VoterListThirdRunnable implements Runnable {
     }
 
     private void invoke() {
-        ((VoterList) this.arg$1)._lambda$_votes_dehradhun_VoterList_lambda$8();
+        ((VoterList) this.arg$1).showNarrowSearchHint();
     }
 
     @Override // java.lang.Runnable

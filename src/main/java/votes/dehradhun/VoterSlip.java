@@ -18,7 +18,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -80,55 +80,72 @@ public class VoterSlip extends AppCompatActivity {
             // The bitmap is taken on the UI thread. Folder and file work runs on
             // CustomScheduler.getLifterScheduler(). Exceptions thrown in here reach the error
             // callback.
-            Observable.create( (ObservableEmitter<File> emmiter)-> {
-                File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), DIRECTORY);
-                if (!folder.isDirectory()) {
-                    boolean opt = folder.mkdirs();
-                    Log.d(TAG, "" + opt);
-                }
-
-                // The file name is voter_id plus .jpg. If that file already exists, nothing is
-                // emitted and the stream just completes, so no snackbar or notification appears.
-                File file = new File(folder, json.getString("voter_id") + ".jpg");
-                if (!file.exists()) {
-                    FileOutputStream fos;
-                    fos = new FileOutputStream(file);
-                        // JPEG at quality 100.
-                        bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.close();
-                        emmiter.onNext(file);
-                }
-
-                emmiter.onComplete();
-            })
+            Observable.create((emitter) -> writeSlipToFile(bm, (ObservableEmitter) emitter))
                     .subscribeOn(CustomScheduler.getLifterScheduler())
-                    .subscribe( (voterSlipFiles)-> {
-                        // No observeOn is applied, so callbacks run on the worker thread and UI
-                        // calls go through runOnUiThread.
-                        runOnUiThread(() -> {
-                            Snackbar.make(fab, "Slip saved to gallery", Snackbar.LENGTH_LONG).show();
-                            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-                            Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
-                            notificationIntent.setDataAndType(Uri.fromFile(voterSlipFiles), "image/*");
-                            PendingIntent contentIntent = PendingIntent.getActivity(this, 454, notificationIntent,
-                                    PendingIntent.FLAG_ONE_SHOT);
-                            Notification notification = mBuilder.setSmallIcon(R.drawable.download).
-                                    setContentTitle("Voter slip saved")
-                                    .setContentText("View slip in the gallery").setAutoCancel(true)
-                                    .setContentIntent(contentIntent)
-                                    .build();
-
-                            NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                            // The notification id is fixed, so each new save replaces the previous
-                            // notification.
-                            nm.notify(666, notification);
-                        });
-                    }, (error)->{
-                        Log.e(TAG,error.getMessage());
-                        runOnUiThread(()->Snackbar.make(fab, "Error Saving the Voter slip", Snackbar.LENGTH_LONG).show());
-                    });
+                    .subscribe(this::postSaved, this::onSaveError);
         }
 
+    }
+
+    void writeSlipToFile(Bitmap bm, ObservableEmitter emmiter) throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), DIRECTORY);
+        if (!folder.isDirectory()) {
+            boolean opt = folder.mkdirs();
+            Log.d(TAG, "" + opt);
+        }
+
+        // The file name is voter_id plus .jpg. If that file already exists, nothing is
+        // emitted and the stream just completes, so no snackbar or notification appears.
+        File file = new File(folder, json.getString("voter_id") + ".jpg");
+        if (!file.exists()) {
+            FileOutputStream fos;
+            fos = new FileOutputStream(file);
+            // JPEG at quality 100.
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
+            emmiter.onNext(file);
+        }
+
+        emmiter.onComplete();
+    }
+
+    void postSaved(Object voterSlipFiles) throws Exception {
+        // No observeOn is applied, so callbacks run on the worker thread and UI
+        // calls go through runOnUiThread.
+        runOnUiThread(() -> showSavedNotification(voterSlipFiles));
+    }
+
+    void showSavedNotification(Object voterSlipFiles) {
+        Snackbar.make(fab, "Slip saved to gallery", Snackbar.LENGTH_LONG).show();
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
+        notificationIntent.setDataAndType(Uri.fromFile((File) voterSlipFiles), "image/*");
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 454, notificationIntent,
+                PendingIntent.FLAG_ONE_SHOT);
+        Notification notification = mBuilder.setSmallIcon(R.drawable.download).
+                setContentTitle("Voter slip saved")
+                .setContentText("View slip in the gallery").setAutoCancel(true)
+                .setContentIntent(contentIntent)
+                .build();
+
+        NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // The notification id is fixed, so each new save replaces the previous
+        // notification.
+        nm.notify(666, notification);
+    }
+
+    void onSaveError(Throwable error) throws Exception {
+        Log.e(TAG,error.getMessage());
+        runOnUiThread(this::showSaveError);
+    }
+
+    void showSaveError() {
+        Snackbar.make(fab, "Error Saving the Voter slip", Snackbar.LENGTH_LONG).show();
+    }
+
+    static boolean showSaveHint(View view) {
+        Snackbar.make(view, "Saves the voter slip to the device gallery", Snackbar.LENGTH_LONG).show();
+        return true ;
     }
 
     @Override
@@ -142,10 +159,7 @@ public class VoterSlip extends AppCompatActivity {
         fab = (FloatingActionButton) findViewById(R.id.fab);
         card = findViewById(R.id.voter_slip_card);
 
-        fab.setOnLongClickListener((view)-> {
-                Snackbar.make(view, "Saves the voter slip to the device gallery", Snackbar.LENGTH_LONG).show();
-                return true ;
-        });
+        fab.setOnLongClickListener((view)-> showSaveHint(view));
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -205,16 +219,18 @@ public class VoterSlip extends AppCompatActivity {
                 // On denial, an indefinite snackbar's OK opens this app's system details page,
                 // where the permission can be granted.
                 Snackbar snackBar = Snackbar.make(fab, "Please allow application to make write on SD cards", Snackbar.LENGTH_INDEFINITE);
-               snackBar.setAction("OK" , (v)-> {
-                       Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
-                       i.addCategory(Intent.CATEGORY_DEFAULT);
-                       i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                       snackBar.dismiss();
-                        startActivityForResult(i,REQUEST_WRITE_PERMISSIONS);
-               }).show();
+               snackBar.setAction("OK" , (v)-> openAppSettings(snackBar, v)).show();
 
             }
         }
+    }
+
+    void openAppSettings(Snackbar snackBar, View v) {
+        Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
+        i.addCategory(Intent.CATEGORY_DEFAULT);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        snackBar.dismiss();
+        startActivityForResult(i,REQUEST_WRITE_PERMISSIONS);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class VoterSlipBitmapSubscriber implements ObservableOnSubscribe {
      * construction.
      */
     private void invoke(ObservableEmitter observableEmitter) throws Exception {
-        ((VoterSlip) this.arg$1)._lambda$_votes_dehradhun_VoterSlip_lambda$3((Bitmap) this.arg$2, observableEmitter);
+        ((VoterSlip) this.arg$1).writeSlipToFile((Bitmap) this.arg$2, observableEmitter);
     }
 
     @Override // io.reactivex.ObservableOnSubscribe

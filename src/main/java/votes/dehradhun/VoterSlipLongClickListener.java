@@ -8,7 +8,7 @@ final class VoterSlipLongClickListener implements View.OnLongClickListener {
 
     private boolean invoke(View view) {
         // True from VoterSlip marks the long press as consumed by this view.
-        return VoterSlip._lambda$_votes_dehradhun_VoterSlip_lambda$1(view);
+        return VoterSlip.showSaveHint(view);
     }
 
     @Override // android.view.View.OnLongClickListener

@@ -13,7 +13,7 @@ final class VoterSlipObjectConsumer implements Consumer {
      * Forwards each item uncast, so VoterSlip receives whatever type the stream emits.
      */
     private void invoke(Object obj) throws Exception {
-        ((VoterSlip) this.arg$1)._lambda$_votes_dehradhun_VoterSlip_lambda$4(obj);
+        ((VoterSlip) this.arg$1).postSaved(obj);
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -8,7 +8,7 @@ final class VoterSlipRunnable implements Runnable {
     }
 
     private void invoke() {
-        ((VoterSlip) this.arg$1)._lambda$_votes_dehradhun_VoterSlip_lambda$7();
+        ((VoterSlip) this.arg$1).showSaveError();
     }
 
     @Override // java.lang.Runnable

@@ -17,7 +17,7 @@ final class VoterSlipSnackbarClickListener implements View.OnClickListener {
     }
 
     private void invoke(View view) {
-        ((VoterSlip) this.arg$1)._lambda$_votes_dehradhun_VoterSlip_lambda$2((Snackbar) this.arg$2, view);
+        ((VoterSlip) this.arg$1).openAppSettings((Snackbar) this.arg$2, view);
     }
 
     @Override // android.view.View.OnClickListener

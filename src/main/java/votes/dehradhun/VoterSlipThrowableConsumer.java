@@ -13,7 +13,7 @@ final class VoterSlipThrowableConsumer implements Consumer {
      * Only Throwable items are accepted; anything else throws ClassCastException from accept.
      */
     private void invoke(Object obj) throws Exception {
-        ((VoterSlip) this.arg$1)._lambda$_votes_dehradhun_VoterSlip_lambda$5((Throwable) obj);
+        ((VoterSlip) this.arg$1).onSaveError((Throwable) obj);
     }
 
     @Override // io.reactivex.functions.Consumer

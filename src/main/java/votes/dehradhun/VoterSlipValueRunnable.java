@@ -13,7 +13,7 @@ final class VoterSlipValueRunnable implements Runnable {
      * Forwards the captured value without a cast, so its type is not checked here.
      */
     private void invoke() {
-        ((VoterSlip) this.arg$1)._lambda$_votes_dehradhun_VoterSlip_lambda$6(this.arg$2);
+        ((VoterSlip) this.arg$1).showSavedNotification(this.arg$2);
     }
 
     @Override // java.lang.Runnable

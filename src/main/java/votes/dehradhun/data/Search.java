@@ -49,7 +49,7 @@ public class Search {
     public static Observable<JSONObject> getPolllingStationInfo(String id) {
         return Observable.<JSONObject>create(emitter -> {
             try {
-                String url = "http://server.example/ps?id=" + URLEncoder.encode(id, "utf-8");
+                String url = SERVER + "/ps?id=" + URLEncoder.encode(id, "utf-8");
                 URL obj = new URL(url);
                 HttpURLConnection con = (HttpURLConnection) obj.openConnection();
                 con.setRequestMethod("GET");

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Google Maps Android API, which draws only through Google Play services on a
+ * device. It draws nothing: it keeps what it is given and logs it under the tag "GoogleMap".
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return latitude + "," + longitude;
+    }
+}
