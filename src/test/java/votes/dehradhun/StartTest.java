@@ -1,33 +1,35 @@
 package votes.dehradhun;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void splashHandsOverToTheHomeGridOfEightTiles() throws Exception {
-        TheBoss home = Start.launch();
+    public void splashFadesInItsTextThenOpensTheHomeScreen() {
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).create();
+        Splash splash = controller.get();
+        View text = splash.findViewById(R.id.splash_text);
+        assertEquals(View.INVISIBLE, text.getVisibility());
+        assertNotNull(splash.findViewById(R.id.splash_image).getAnimation());
 
-        RecyclerView grid = home.findViewById(R.id.main_list);
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            labels.add(((TextView) grid.getChildAt(i).findViewById(R.id.main_tile_text)).getText().toString());
-        }
-        assertEquals(Arrays.asList("Voter List", "Polling Station", "Help Line", "Candidates", "Facilities",
-                "Tutorials", "Documents", "Gallery"), labels);
-        assertTrue(home.findViewById(R.id.main_background).isShown());
+        controller.start().resume().visible();
+        Ui.idle(500);
+        assertEquals(View.VISIBLE, text.getVisibility());
+
+        Ui.idle(3000);
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(TheBoss.class.getName(), home.getComponent().getClassName());
     }
 }

@@ -36,7 +36,11 @@ final class Ui {
 
     /** The activity that {@code from} started last, as the system would start it. */
     static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return open(type, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Starts the activity that the intent names. */
+    static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
