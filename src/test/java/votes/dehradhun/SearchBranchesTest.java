@@ -98,10 +98,12 @@ public class SearchBranchesTest {
     }
 
     @Test
-    public void theSlipAsksForStorageAndLeavesAnExistingFile() throws Exception {
+    public void theSlipHintsAsksForStorageAndLeavesAnExistingFile() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoterSlip.class)
                 .putExtra(VoterSlip.SLIP_KEY, voter("Saved", 7).toString());
         VoterSlip slip = Robolectric.buildActivity(VoterSlip.class, intent).setup().get();
+        assertTrue(slip.findViewById(R.id.fab).performLongClick());
+        Ui.waitFor(() -> "Saves the voter slip to the device gallery".equals(Ui.snackbar(slip)));
         slip.findViewById(R.id.fab).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(slip).getLastRequestedPermission().requestedPermissions[0]);
