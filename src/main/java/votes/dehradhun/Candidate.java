@@ -84,10 +84,9 @@ public class Candidate extends AppCompatActivity {
      */
     String readJSon(int id) {
 
-        InputStream is = getResources().openRawResource(id);
         ByteArrayOutputStream bas = new ByteArrayOutputStream();
 
-        try {
+        try (InputStream is = getResources().openRawResource(id)) {
             // Copies one byte at a time until read returns -1 at the end of the stream. On an
             // IOException, the bytes read so far are returned.
             for (int r = is.read(); r != -1; r = is.read()) {

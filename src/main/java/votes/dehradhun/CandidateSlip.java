@@ -141,8 +141,8 @@ public class CandidateSlip extends AppCompatActivity {
             // card as it looks now.
             card.setDrawingCacheEnabled(true);
             // The bitmap is captured on the main thread, and only the file write moves to the
-            // background scheduler.
-            final Bitmap bitmap = card.getDrawingCache();
+            // background scheduler. It is a copy, as the next save recycles the drawing cache.
+            final Bitmap bitmap = card.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
             //save to a file(create a new directory for the slips)
 
             //seperate thread to write image to local storage to avoid UI blocking
@@ -219,7 +219,7 @@ public class CandidateSlip extends AppCompatActivity {
 
         if (requestCode == REQUEST_WRITE_PERMISSIONS) {
 
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //if the user grants the permission
                 saveToFile();
             } else {
@@ -260,9 +260,12 @@ public class CandidateSlip extends AppCompatActivity {
         // if the slip for the current candidate is not saved before
         if (!file.exists()) {
             FileOutputStream out = new FileOutputStream(file);
-            // A quality of 100 is the highest JPEG quality.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try {
+                // A quality of 100 is the highest JPEG quality.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
             // onNext fires only for a newly written file. If the file already exists, only
             // onComplete fires, so no "saved" message or notification appears.
             emitter.onNext(file);

@@ -108,6 +108,9 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.Custom
         // The icon stays hidden for 500 ms after attach. animateView then makes it visible as the
         // grow animation starts.
         holder.image.setVisibility(View.INVISIBLE);
+        // A holder reattached from the cache is not bound again, so the listener that
+        // onViewDetachedFromWindow cleared is set again here.
+        holder.card.setOnClickListener( v -> onTileClick(holder.getAdapterPosition(), v));
             holder.image.postDelayed(() -> {
                 animateView(holder);
             }, 500);

@@ -177,6 +177,10 @@ public class PollingStation extends AppCompatActivity implements OnMapReadyCallb
             } catch (JSONException ex) {
                 Log.e(TAG, "Json Exception" + ex.getMessage() );
                 Toast.makeText(this, "unable to share the link ", Toast.LENGTH_LONG).show();
+            } catch (NullPointerException ex) {
+                // No station yet: the lookup has not replied, failed or found no result.
+                Log.e(TAG, "no polling station to share");
+                Toast.makeText(this, "unable to share the link ", Toast.LENGTH_LONG).show();
             }
         }
 

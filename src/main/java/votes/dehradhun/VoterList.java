@@ -79,8 +79,6 @@ public class VoterList extends AppCompatActivity implements SearchView.OnCloseLi
         searchById   = findViewById(R.id.search_voter_id);
         searchByName.setOnClickListener(this::searchByName);
         searchById.setOnClickListener(this::searchById);
-        setUpSearchIntent(getIntent());
-        setUpUi(getIntent());
 
 
         recyclerView = (RecyclerView) findViewById(R.id.search_list);
@@ -94,6 +92,9 @@ public class VoterList extends AppCompatActivity implements SearchView.OnCloseLi
         }
 
         sponsor = (LinearLayout) findViewById(R.id.sponsor);
+        // After the views are found, as a search intent needs parent, recyclerView and sponsor.
+        setUpSearchIntent(getIntent());
+        setUpUi(getIntent());
 
 
 

@@ -87,16 +87,16 @@ public class VoterListAdapter extends RecyclerView.Adapter<VoterListAdapter.Cust
 
         holder.image.setOnClickListener((v) -> openMap(position, v));
 
-        // A missing key throws at that field. Fields set before it keep their new text, and the
-        // exception is only logged.
+        // A missing key shows as empty text, so a recycled card keeps nothing of the record it
+        // showed before.
         try {
             JSONObject j = list.getJSONObject(position);
-            holder.name.setText(j.getString("name"));
-            holder.voterId.setText(j.getString("voter_id"));
-            holder.age.setText(j.getString("age")+" yrs");
-            holder.khandan_name.setText(j.getString("khandan_name"));
-            holder.sex.setText("Gender: "+j.getString("gender"));
-            holder.add.setText(j.getString("house_no")+" "+j.getString("address"));
+            holder.name.setText(j.optString("name"));
+            holder.voterId.setText(j.optString("voter_id"));
+            holder.age.setText(j.optString("age")+" yrs");
+            holder.khandan_name.setText(j.optString("khandan_name"));
+            holder.sex.setText("Gender: "+j.optString("gender"));
+            holder.add.setText(j.optString("house_no")+" "+j.optString("address"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

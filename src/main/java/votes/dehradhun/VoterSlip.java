@@ -72,10 +72,11 @@ public class VoterSlip extends AppCompatActivity {
         } else {
 
             // Turning the drawing cache off first discards any older cached bitmap, so the capture
-            // reflects the card as it is drawn now.
+            // reflects the card as it is drawn now. The worker gets a copy, as the next save
+            // recycles the cached bitmap.
             card.setDrawingCacheEnabled(false);
             card.setDrawingCacheEnabled(true);
-            Bitmap bm = card.getDrawingCache();
+            Bitmap bm = card.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
 
             // The bitmap is taken on the UI thread. Folder and file work runs on
             // CustomScheduler.getLifterScheduler(). Exceptions thrown in here reach the error
@@ -100,9 +101,12 @@ public class VoterSlip extends AppCompatActivity {
         if (!file.exists()) {
             FileOutputStream fos;
             fos = new FileOutputStream(file);
-            // JPEG at quality 100.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                // JPEG at quality 100.
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
             emmiter.onNext(file);
         }
 
@@ -213,7 +217,7 @@ public class VoterSlip extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == REQUEST_WRITE_PERMISSIONS){
-            if(grantResults[0]  == PackageManager.PERMISSION_GRANTED)
+            if(grantResults.length > 0 && grantResults[0]  == PackageManager.PERMISSION_GRANTED)
                 saveToFile();
             else{
                 // On denial, an indefinite snackbar's OK opens this app's system details page,

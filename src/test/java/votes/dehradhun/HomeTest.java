@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -69,6 +70,18 @@ public class HomeTest {
         Intent gallery = tapTile(home, 7);
         assertEquals(Intent.ACTION_VIEW, gallery.getAction());
         assertEquals(home.getString(R.string.fb_page), gallery.getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "h240dp")
+    public void aTileScrolledOffAndBackStillOpensItsScreen() throws Exception {
+        TheBoss home = Start.launch();
+        RecyclerView grid = home.findViewById(R.id.main_list);
+        grid.scrollBy(0, 1000);
+        Ui.idle(100);
+        grid.scrollBy(0, -1000);
+        Ui.idle(100);
+        assertEquals(VoterList.class.getName(), tapTile(home, 0).getComponent().getClassName());
     }
 
     @Test

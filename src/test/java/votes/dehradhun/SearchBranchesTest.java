@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import votes.dehradhun.data.CustomScheduler;
 
@@ -82,6 +83,8 @@ public class SearchBranchesTest {
 
         Ui.waitFor(() -> "No result Found".equals(Ui.snackbar(station)));
         assertNull(station.pollingStation);
+        shadowOf(station).clickMenuItem(R.id.polling_station_share);
+        assertEquals("unable to share the link ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.NotificationManager;
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -18,6 +19,7 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -70,6 +72,9 @@ public class VoterSearchTest {
         assertEquals("Gender: F", Ui.text(list, R.id.user_sex));
         assertEquals("46 Raipur Road, Dehradun", Ui.text(list, R.id.user_add));
         assertEquals(View.GONE, list.findViewById(R.id.search_voter_id).getVisibility());
+
+        Intent direct = new Intent(Intent.ACTION_SEARCH, null, list, VoterList.class).putExtra(SearchManager.QUERY, "rawat");
+        assertEquals(3, results(Robolectric.buildActivity(VoterList.class, direct).setup()).getAdapter().getItemCount());
     }
 
     @Test

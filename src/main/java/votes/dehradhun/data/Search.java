@@ -21,11 +21,12 @@ public class Search {
 
     public static Observable<JSONObject> getCandidateInfo(String id) {
         return Observable.<JSONObject>create(emitter -> {
+            HttpURLConnection con = null;
             try {
                 String url = SERVER + "/candidate?id=" + URLEncoder.encode(id, "utf-8");
 
                 URL obj = new URL(url);
-                HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+                con = (HttpURLConnection) obj.openConnection();
                 con.setRequestMethod("GET");
                 String res = "";
                 con.connect();
@@ -40,6 +41,8 @@ public class Search {
                 emitter.onComplete();
             } catch (Exception e) {
                 throw e;
+            } finally {
+                if (con != null) con.disconnect();
             }
 
         }).subscribeOn(CustomScheduler.getLifterScheduler())
@@ -48,10 +51,11 @@ public class Search {
 
     public static Observable<JSONObject> getPolllingStationInfo(String id) {
         return Observable.<JSONObject>create(emitter -> {
+            HttpURLConnection con = null;
             try {
                 String url = SERVER + "/ps?id=" + URLEncoder.encode(id, "utf-8");
                 URL obj = new URL(url);
-                HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+                con = (HttpURLConnection) obj.openConnection();
                 con.setRequestMethod("GET");
                 String res = "";
                 con.connect();
@@ -66,6 +70,8 @@ public class Search {
                 emitter.onComplete();
             } catch (Exception e) {
                 throw e;
+            } finally {
+                if (con != null) con.disconnect();
             }
 
         }).subscribeOn(CustomScheduler.getLifterScheduler())
@@ -106,6 +112,8 @@ public class Search {
             } catch (Exception e) {
                 e.printStackTrace();
                 emitter.onError(e);
+            } finally {
+                if (con != null) con.disconnect();
             }
         }).subscribeOn(CustomScheduler.getLifterScheduler());
 
@@ -113,15 +121,16 @@ public class Search {
 
 
     public static String readStream(HttpURLConnection con) throws IOException {
-        InputStream in = new BufferedInputStream(con.getInputStream());
-        ByteArrayOutputStream result = new ByteArrayOutputStream();
-        int i = in.read();
-        while (i != -1) {
-            result.write(i);
-            i = in.read();
+        try (InputStream in = new BufferedInputStream(con.getInputStream())) {
+            ByteArrayOutputStream result = new ByteArrayOutputStream();
+            int i = in.read();
+            while (i != -1) {
+                result.write(i);
+                i = in.read();
+            }
+            String res = result.toString();
+            return res;
         }
-        String res = result.toString();
-        return res;
     }
 
 }
