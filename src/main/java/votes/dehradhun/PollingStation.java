@@ -174,12 +174,10 @@ public class PollingStation extends AppCompatActivity implements OnMapReadyCallb
             }catch (ActivityNotFoundException ex) {
                 Log.e(TAG, "no share app found" + ex.getMessage() );
                 Toast.makeText( this , "unable to find a suitable app" , Toast.LENGTH_LONG).show();
-            } catch (JSONException ex) {
+            } catch (JSONException | NullPointerException ex) {
+                // NullPointerException: no station yet, as the lookup has not replied, failed or
+                // found no result.
                 Log.e(TAG, "Json Exception" + ex.getMessage() );
-                Toast.makeText(this, "unable to share the link ", Toast.LENGTH_LONG).show();
-            } catch (NullPointerException ex) {
-                // No station yet: the lookup has not replied, failed or found no result.
-                Log.e(TAG, "no polling station to share");
                 Toast.makeText(this, "unable to share the link ", Toast.LENGTH_LONG).show();
             }
         }
