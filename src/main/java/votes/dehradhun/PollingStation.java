@@ -96,7 +96,7 @@ public class PollingStation extends AppCompatActivity implements OnMapReadyCallb
             String ps_no =  user.getString("part_no");
             // The lookup key is ac_no followed directly by part_no, with no separator. For
             // example, "12" and "34" give "1234".
-            Search.getPolllingStationInfo(user.getString("ac_no") + ps_no)
+            Search.getPollingStationInfo(user.getString("ac_no") + ps_no)
                     .subscribe(this::onPollingStationLoaded, PollingStation::logLookupError);
 
         } catch (JSONException e) {

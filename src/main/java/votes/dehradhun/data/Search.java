@@ -49,7 +49,7 @@ public class Search {
                 .cast(JSONObject.class);
     }
 
-    public static Observable<JSONObject> getPolllingStationInfo(String id) {
+    public static Observable<JSONObject> getPollingStationInfo(String id) {
         return Observable.<JSONObject>create(emitter -> {
             HttpURLConnection con = null;
             try {
