@@ -2,18 +2,18 @@ package votes.dehradhun;
 
 import android.view.View;
 
-final class VoterListSecondClickListener implements View.OnClickListener {
+final class VoterListSearchByNameClickListener implements View.OnClickListener {
     private final Object arg$1;
 
     /**
-     * Expects the VoterList; a null here fails with NullPointerException only on the first click.
+     * Expects a VoterList; the cast happens per click, so a mismatch surfaces late.
      */
-    public VoterListSecondClickListener(Object obj) {
+    public VoterListSearchByNameClickListener(Object obj) {
         this.arg$1 = obj;
     }
 
     private void invoke(View view) {
-        ((VoterList) this.arg$1).searchById(view);
+        ((VoterList) this.arg$1).searchByName(view);
     }
 
     @Override // android.view.View.OnClickListener

@@ -2,7 +2,7 @@ package votes.dehradhun;
 
 import android.view.View;
 
-final class VoterListAdapterSecondPositionClickListener implements View.OnClickListener {
+final class VoterListAdapterMapClickListener implements View.OnClickListener {
     private final Object arg$1;
     private final int arg$2;
 
@@ -10,7 +10,7 @@ final class VoterListAdapterSecondPositionClickListener implements View.OnClickL
      * Takes the int position before the adapter; the captured position is passed unchanged to
      * every click.
      */
-    public VoterListAdapterSecondPositionClickListener(int i, Object obj) {
+    public VoterListAdapterMapClickListener(int i, Object obj) {
         this.arg$2 = i;
         this.arg$1 = obj;
     }

@@ -1,9 +1,9 @@
 package votes.dehradhun;
 
-final class VoterListFirstRunnable implements Runnable {
+final class VoterListNoResultsRunnable implements Runnable {
     private final Object arg$1;
 
-    public VoterListFirstRunnable(Object obj) {
+    public VoterListNoResultsRunnable(Object obj) {
         // Holds the VoterList; the cast runs on each run call, not here.
         this.arg$1 = obj;
     }

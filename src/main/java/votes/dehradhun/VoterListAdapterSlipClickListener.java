@@ -2,14 +2,14 @@ package votes.dehradhun;
 
 import android.view.View;
 
-final class VoterListAdapterPositionClickListener implements View.OnClickListener {
+final class VoterListAdapterSlipClickListener implements View.OnClickListener {
     private final Object arg$1;
     private final int arg$2;
 
     /**
      * Position is fixed at creation; if items move later, clicks still report this original value.
      */
-    public VoterListAdapterPositionClickListener(int i, Object obj) {
+    public VoterListAdapterSlipClickListener(int i, Object obj) {
         this.arg$2 = i;
         this.arg$1 = obj;
     }

@@ -1,9 +1,9 @@
 package votes.dehradhun;
 
-final class Splash1Runnable implements Runnable {
+final class SplashOpenHomeRunnable implements Runnable {
     private final Object arg$1;
 
-    public Splash1Runnable(Object obj) {
+    public SplashOpenHomeRunnable(Object obj) {
         // Must be a Splash; the cast is deferred until run executes.
         this.arg$1 = obj;
     }

@@ -2,18 +2,18 @@ package votes.dehradhun;
 
 import android.view.View;
 
-final class VoterListFirstClickListener implements View.OnClickListener {
+final class VoterListSearchByIdClickListener implements View.OnClickListener {
     private final Object arg$1;
 
     /**
-     * Expects a VoterList; the cast happens per click, so a mismatch surfaces late.
+     * Expects the VoterList; a null here fails with NullPointerException only on the first click.
      */
-    public VoterListFirstClickListener(Object obj) {
+    public VoterListSearchByIdClickListener(Object obj) {
         this.arg$1 = obj;
     }
 
     private void invoke(View view) {
-        ((VoterList) this.arg$1).searchByName(view);
+        ((VoterList) this.arg$1).searchById(view);
     }
 
     @Override // android.view.View.OnClickListener

@@ -1,9 +1,9 @@
 package votes.dehradhun;
 
-final class VoterListThirdRunnable implements Runnable {
+final class VoterListNarrowSearchHintRunnable implements Runnable {
     private final Object arg$1;
 
-    public VoterListThirdRunnable(Object obj) {
+    public VoterListNarrowSearchHintRunnable(Object obj) {
         // The captured VoterList is held strongly for as long as this runnable is kept.
         this.arg$1 = obj;
     }

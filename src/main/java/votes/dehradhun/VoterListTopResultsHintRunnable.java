@@ -1,9 +1,9 @@
 package votes.dehradhun;
 
-final class VoterListSecondRunnable implements Runnable {
+final class VoterListTopResultsHintRunnable implements Runnable {
     private final Object arg$1;
 
-    public VoterListSecondRunnable(Object obj) {
+    public VoterListTopResultsHintRunnable(Object obj) {
         // Expects a VoterList; a null argument fails only once run executes.
         this.arg$1 = obj;
     }
