@@ -105,8 +105,7 @@ public class CandidateSlip extends AppCompatActivity {
         }
 
         Intent i = getIntent();
-        // This literal is the same key as CANDIDATE_ID, which AC_CandidateAdapter sets.
-        final String temp = i.getExtras().getString("my_affection");
+        final String temp = i.getExtras().getString(CANDIDATE_ID);
 
         // If the lookup fails, the error is only logged and the card and FAB stay hidden.
         Search.getCandidateInfo(temp).subscribe(this::postSetUp, e -> logLookupError(temp, e));

@@ -158,7 +158,7 @@ public class TheBoss extends AppCompatActivity implements NavigationView.OnNavig
         // polling stations.
         switch (id){
             case R.string.polling_station_text: intent = new Intent(this , VoterList.class);
-                intent.putExtra( "searchbyid" ,true );
+                intent.putExtra( VoterList.SEARCH_BY_ID ,true );
                 startActivity(intent);
                 break;
             case R.string.voter_list_text: intent = new Intent(this , VoterList.class);

@@ -140,7 +140,7 @@ public class VoterList extends AppCompatActivity implements SearchView.OnCloseLi
     @Override
     public void onGoToMapClick(JSONObject jo) {
         Intent intent = new Intent(this,PollingStation.class);
-        intent.putExtra("theonject",jo.toString());
+        intent.putExtra(PollingStation.OBJECT,jo.toString());
         startActivity(intent);
     }
 
