@@ -62,15 +62,15 @@ class AC_CandidateAdapter extends RecyclerView.Adapter<AC_CandidateAdapter.ViewH
     @Override
     public void onBindViewHolder(ViewHolder holder, int i) {
         try {
-            final JSONObject temp = ar.getJSONObject(i);
+            final JSONObject candidate = ar.getJSONObject(i);
 
             // Whitespace around the values is trimmed. "name", "party" and "sn_no" are required,
             // and a missing one is only logged.
-            holder.name.setText(temp.getString("name").trim());
-            holder.party.setText(temp.getString("party").trim());
+            holder.name.setText(candidate.getString("name").trim());
+            holder.party.setText(candidate.getString("party").trim());
 
             // this will generate the id needed to retrieve the candidate's info
-            String key = ac_no + temp.getString("sn_no");
+            String key = ac_no + candidate.getString("sn_no");
             holder.card.setOnClickListener((view) -> openCandidateSlip(holder, key, view));
 
         } catch (JSONException e) {

@@ -45,7 +45,7 @@ public class CandidateSlip extends AppCompatActivity {
     public static final String DIRECTORY = "Candidate slips";
     public static final String TAG = "CanditateSlip";
 
-    TextView ac_name, address, name, kahndanName, sex, age, party, assets, education, contact_no, occupation;
+    TextView ac_name, address, name, khandanName, sex, age, party, assets, education, contact_no, occupation;
     FloatingActionButton fab;
     View card;
     JSONObject json;
@@ -89,7 +89,7 @@ public class CandidateSlip extends AppCompatActivity {
         ac_name = findViewById(R.id.candidate_slip_ac);
         address = findViewById(R.id.candidate_slip_address);
         name = findViewById(R.id.candidate_slip_name);
-        kahndanName = findViewById(R.id.candidate_slip_Khandan_name);
+        khandanName = findViewById(R.id.candidate_slip_Khandan_name);
         sex = findViewById(R.id.candidate_slip_sex);
         age = findViewById(R.id.candidate_slip_age);
         party = findViewById(R.id.candidate_slip_party);
@@ -105,10 +105,10 @@ public class CandidateSlip extends AppCompatActivity {
         }
 
         Intent i = getIntent();
-        final String temp = i.getExtras().getString(CANDIDATE_ID);
+        final String candidateId = i.getExtras().getString(CANDIDATE_ID);
 
         // If the lookup fails, the error is only logged and the card and FAB stay hidden.
-        Search.getCandidateInfo(temp).subscribe(this::postSetUp, e -> logLookupError(temp, e));
+        Search.getCandidateInfo(candidateId).subscribe(this::postSetUp, e -> logLookupError(candidateId, e));
 
     }
 
@@ -174,7 +174,7 @@ public class CandidateSlip extends AppCompatActivity {
             address.setText(this.json.getString("address"));
             name.setText(this.json.getString("name"));
 
-            kahndanName.setText(this.json.getString("khandan_name"));
+            khandanName.setText(this.json.getString("khandan_name"));
             sex.setText(this.json.getString("sex"));
             // contact_no, education and occupation are optional and are shown empty when absent.
             contact_no.setText(this.json.has("contact_no") ? this.json.getString("contact_no") : "");

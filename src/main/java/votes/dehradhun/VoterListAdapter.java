@@ -30,7 +30,7 @@ public class VoterListAdapter extends RecyclerView.Adapter<VoterListAdapter.Cust
 
      class CustomViewHolder extends RecyclerView.ViewHolder{
 
-        TextView name,voterId,sex,age,khandan_name,add;
+        TextView name,voterId,sex,age,khandan_name,address;
         ImageView image;
         LinearLayout user_card;
         View card;
@@ -44,7 +44,7 @@ public class VoterListAdapter extends RecyclerView.Adapter<VoterListAdapter.Cust
              sex = (TextView) v.findViewById(R.id.user_sex);
              age = (TextView) v.findViewById(R.id.user_age);
              sex = (TextView) v.findViewById(R.id.user_sex);
-             add = (TextView) v.findViewById(R.id.user_add);
+             address = (TextView) v.findViewById(R.id.user_add);
              user_card = (LinearLayout) v.findViewById(R.id.user_card);
                 card = v.findViewById(R.id.voter_card);
         }
@@ -79,10 +79,9 @@ public class VoterListAdapter extends RecyclerView.Adapter<VoterListAdapter.Cust
     }
 
     @Override
-    public void onBindViewHolder(CustomViewHolder holder, int positionn) {
+    public void onBindViewHolder(CustomViewHolder holder, int position) {
         // Click handlers capture this bound position. Rebinding a recycled holder replaces them,
         // so a click always refers to the current record.
-        final int position = positionn;
         holder.user_card.setOnClickListener((v) -> openSlip(position, v));
 
         holder.image.setOnClickListener((v) -> openMap(position, v));
@@ -96,7 +95,7 @@ public class VoterListAdapter extends RecyclerView.Adapter<VoterListAdapter.Cust
             holder.age.setText(j.optString("age")+" yrs");
             holder.khandan_name.setText(j.optString("khandan_name"));
             holder.sex.setText("Gender: "+j.optString("gender"));
-            holder.add.setText(j.optString("house_no")+" "+j.optString("address"));
+            holder.address.setText(j.optString("house_no")+" "+j.optString("address"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ public class VoterSlip extends AppCompatActivity {
     View card;
 
     TextView  ac_name,part,address,voterSerialNo;
-    TextView  house_no, name,kahndanName,sex,age,id,ps;
+    TextView  house_no, name,khandanName,sex,age,id,ps;
 
     /**
      * Request code for both the permission request and the settings screen opened after a denial.
@@ -88,7 +88,7 @@ public class VoterSlip extends AppCompatActivity {
 
     }
 
-    void writeSlipToFile(Bitmap bm, ObservableEmitter emmiter) throws Exception {
+    void writeSlipToFile(Bitmap bm, ObservableEmitter emitter) throws Exception {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), DIRECTORY);
         if (!folder.isDirectory()) {
             boolean opt = folder.mkdirs();
@@ -107,10 +107,10 @@ public class VoterSlip extends AppCompatActivity {
             } finally {
                 fos.close();
             }
-            emmiter.onNext(file);
+            emitter.onNext(file);
         }
 
-        emmiter.onComplete();
+        emitter.onComplete();
     }
 
     void postSaved(Object voterSlipFiles) throws Exception {
@@ -181,7 +181,7 @@ public class VoterSlip extends AppCompatActivity {
 
         house_no = (TextView) findViewById(R.id.voter_slip_house_no);
         name    = (TextView) findViewById(R.id.voter_slip_name);
-        kahndanName = (TextView) findViewById(R.id.voter_slip_Khandan_name);
+        khandanName = (TextView) findViewById(R.id.voter_slip_Khandan_name);
         sex = (TextView) findViewById(R.id.voter_slip_sex);
         age = (TextView) findViewById(R.id.voter_slip_age);
         id  = (TextView) findViewById(R.id.voter_slip_id);
@@ -198,7 +198,7 @@ public class VoterSlip extends AppCompatActivity {
             voterSerialNo.setText(json.getString("sl_no_inpart"));
             house_no.setText(json.getString("house_no"));
             name.setText(json.getString("name"));
-            kahndanName.setText(json.getString("khandan_name"));
+            khandanName.setText(json.getString("khandan_name"));
             sex.setText(json.getString("gender"));
             age.setText(json.getString("age"));
             id.setText(json.getString("voter_id"));
