@@ -28,10 +28,10 @@ public class AMF extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amf);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        RecyclerView rv = (RecyclerView) findViewById(R.id.amf_list);
+        RecyclerView rv = findViewById(R.id.amf_list);
         rv.setLayoutManager(new LinearLayoutManager(this));
         // The list content is fixed when the adapter is built, so adapter changes never resize the
         // RecyclerView.

@@ -146,9 +146,9 @@ public class MainListAdapter extends RecyclerView.Adapter<MainListAdapter.Custom
         CustomViewHolder(View itemView) {
             super(itemView);
 
-            image = ((ImageView) itemView.findViewById(R.id.main_tile_image));
-            textView = ((TextView) itemView.findViewById(R.id.main_tile_text));
-            card = ((CardView) itemView.findViewById(R.id.main_tile));
+            image = itemView.findViewById(R.id.main_tile_image);
+            textView = itemView.findViewById(R.id.main_tile_text);
+            card = itemView.findViewById(R.id.main_tile);
 
             // Color.alpha(0) evaluates to 0, so in the default look the filter color is fully
             // transparent.

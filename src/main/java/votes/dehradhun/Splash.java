@@ -17,8 +17,8 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        ImageView image = (ImageView) findViewById(R.id.splash_image);
-        TextView textView =(TextView) findViewById(R.id.splash_text);
+        ImageView image = findViewById(R.id.splash_image);
+        TextView textView = findViewById(R.id.splash_text);
         // The image fades in over 700 ms. The text animation starts 400 ms after launch, and the
         // text becomes visible only once it starts.
         Animation animation = new AlphaAnimation(0.0f , 1.0f);

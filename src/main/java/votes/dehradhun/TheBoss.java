@@ -24,7 +24,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * Home screen holding the navigation drawer, the tile grid and the help line call.
@@ -38,13 +37,13 @@ public class TheBoss extends AppCompatActivity implements NavigationView.OnNavig
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_the_boss);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
         //extract layout for shrinking
         final View content = findViewById(R.id.content_parent);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Screen width is read once, when the activity is created. A later width change is only
@@ -81,10 +80,10 @@ public class TheBoss extends AppCompatActivity implements NavigationView.OnNavig
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-       NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+       NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        recyclerView  = ((RecyclerView) findViewById(R.id.main_list));
+        recyclerView  = findViewById(R.id.main_list);
 
         // Two columns in portrait and three otherwise. The count is only set again when the
         // activity is recreated.
@@ -101,7 +100,7 @@ public class TheBoss extends AppCompatActivity implements NavigationView.OnNavig
         recyclerView.setHasFixedSize(true);
 
         if(Settings.isAlternativeLookEnabled(this)) {
-            ((ImageView) findViewById(R.id.main_background)).setVisibility(View.GONE);
+            findViewById(R.id.main_background).setVisibility(View.GONE);
         }
     }
 

@@ -72,7 +72,7 @@ public class VoterList extends AppCompatActivity implements SearchView.OnCloseLi
         setContentView(R.layout.activity_voter_list);
         Log.d(TAG,"starting the activity");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         searchByName = findViewById(R.id.search_name);
@@ -81,7 +81,7 @@ public class VoterList extends AppCompatActivity implements SearchView.OnCloseLi
         searchById.setOnClickListener(this::searchById);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.search_list);
+        recyclerView = findViewById(R.id.search_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
 
@@ -91,7 +91,7 @@ public class VoterList extends AppCompatActivity implements SearchView.OnCloseLi
             parent.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.dullWhite, null));
         }
 
-        sponsor = (LinearLayout) findViewById(R.id.sponsor);
+        sponsor = findViewById(R.id.sponsor);
         // After the views are found, as a search intent needs parent, recyclerView and sponsor.
         setUpSearchIntent(getIntent());
         setUpUi(getIntent());

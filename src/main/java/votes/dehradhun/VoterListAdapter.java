@@ -37,15 +37,15 @@ public class VoterListAdapter extends RecyclerView.Adapter<VoterListAdapter.Cust
 
         CustomViewHolder(View v){
             super(v);
-             image = (ImageView) v.findViewById(R.id.user_card_image);
-             name = (TextView) v.findViewById(R.id.user_name);
-             voterId = (TextView) v.findViewById(R.id.user_voterid);
-             khandan_name = (TextView) v.findViewById(R.id.user_khandan_name);
-             sex = (TextView) v.findViewById(R.id.user_sex);
-             age = (TextView) v.findViewById(R.id.user_age);
-             sex = (TextView) v.findViewById(R.id.user_sex);
-             address = (TextView) v.findViewById(R.id.user_add);
-             user_card = (LinearLayout) v.findViewById(R.id.user_card);
+             image = v.findViewById(R.id.user_card_image);
+             name = v.findViewById(R.id.user_name);
+             voterId = v.findViewById(R.id.user_voterid);
+             khandan_name = v.findViewById(R.id.user_khandan_name);
+             sex = v.findViewById(R.id.user_sex);
+             age = v.findViewById(R.id.user_age);
+             sex = v.findViewById(R.id.user_sex);
+             address = v.findViewById(R.id.user_add);
+             user_card = v.findViewById(R.id.user_card);
                 card = v.findViewById(R.id.voter_card);
         }
     }

@@ -157,10 +157,10 @@ public class VoterSlip extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voter_slip);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         card = findViewById(R.id.voter_slip_card);
 
         fab.setOnLongClickListener((view)-> showSaveHint(view));
@@ -174,18 +174,18 @@ public class VoterSlip extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ac_name = (TextView) findViewById(R.id.voter_slip_ac);
-        part = (TextView) findViewById(R.id.voter_slip_part);
-        address = (TextView) findViewById(R.id.voter_slip_address);
-        voterSerialNo = (TextView) findViewById(R.id.voter_slip_s_no);
+        ac_name = findViewById(R.id.voter_slip_ac);
+        part = findViewById(R.id.voter_slip_part);
+        address = findViewById(R.id.voter_slip_address);
+        voterSerialNo = findViewById(R.id.voter_slip_s_no);
 
-        house_no = (TextView) findViewById(R.id.voter_slip_house_no);
-        name    = (TextView) findViewById(R.id.voter_slip_name);
-        khandanName = (TextView) findViewById(R.id.voter_slip_Khandan_name);
-        sex = (TextView) findViewById(R.id.voter_slip_sex);
-        age = (TextView) findViewById(R.id.voter_slip_age);
-        id  = (TextView) findViewById(R.id.voter_slip_id);
-        ps  = (TextView) findViewById(R.id.voter_slip_ps);
+        house_no = findViewById(R.id.voter_slip_house_no);
+        name    = findViewById(R.id.voter_slip_name);
+        khandanName = findViewById(R.id.voter_slip_Khandan_name);
+        sex = findViewById(R.id.voter_slip_sex);
+        age = findViewById(R.id.voter_slip_age);
+        id  = findViewById(R.id.voter_slip_id);
+        ps  = findViewById(R.id.voter_slip_ps);
 
         // The first launch reads the extra from the intent. A recreated activity reads the copy
         // that onSaveInstanceState stored.
