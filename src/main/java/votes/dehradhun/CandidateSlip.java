@@ -145,7 +145,7 @@ public class CandidateSlip extends AppCompatActivity {
             //save to a file(create a new directory for the slips)
 
             //seperate thread to write image to local storage to avoid UI blocking
-            Observable.create((emitter) -> writeSlipToFile(bitmap, (ObservableEmitter) emitter))
+            Observable.create((emitter) -> writeSlipToFile(bitmap, emitter))
                     .subscribeOn(CustomScheduler.getLifterScheduler())
                     .subscribe(this::postSaved, this::onSaveError);
 

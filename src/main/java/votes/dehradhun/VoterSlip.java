@@ -81,7 +81,7 @@ public class VoterSlip extends AppCompatActivity {
             // The bitmap is taken on the UI thread. Folder and file work runs on
             // CustomScheduler.getLifterScheduler(). Exceptions thrown in here reach the error
             // callback.
-            Observable.create((emitter) -> writeSlipToFile(bm, (ObservableEmitter) emitter))
+            Observable.create((emitter) -> writeSlipToFile(bm, emitter))
                     .subscribeOn(CustomScheduler.getLifterScheduler())
                     .subscribe(this::postSaved, this::onSaveError);
         }

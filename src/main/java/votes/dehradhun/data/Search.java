@@ -45,8 +45,7 @@ public class Search {
                 if (con != null) con.disconnect();
             }
 
-        }).subscribeOn(CustomScheduler.getLifterScheduler())
-                .cast(JSONObject.class);
+        }).subscribeOn(CustomScheduler.getLifterScheduler());
     }
 
     public static Observable<JSONObject> getPollingStationInfo(String id) {
@@ -74,8 +73,7 @@ public class Search {
                 if (con != null) con.disconnect();
             }
 
-        }).subscribeOn(CustomScheduler.getLifterScheduler())
-                .cast(JSONObject.class);
+        }).subscribeOn(CustomScheduler.getLifterScheduler());
     }
 
     public static Observable<JSONArray> getSearchResults(String query) {
