@@ -15,8 +15,7 @@ public class Settings {
 
     public static boolean isAlternativeLookEnabled( Context context){
         SharedPreferences prefs = context.getSharedPreferences(APP_SETTINGS, Activity.MODE_PRIVATE);
-        boolean isAlternative =  prefs.getBoolean(LOOK_SETTING , false);
-        return isAlternative;
+        return prefs.getBoolean(LOOK_SETTING , false);
     }
     public static void setAlternativeLookEnabled( Context context , boolean lookAlt){
         SharedPreferences prefs = context.getSharedPreferences(APP_SETTINGS, Activity.MODE_PRIVATE);

@@ -126,8 +126,7 @@ public class Search {
                 result.write(i);
                 i = in.read();
             }
-            String res = result.toString();
-            return res;
+            return result.toString();
         }
     }
 
